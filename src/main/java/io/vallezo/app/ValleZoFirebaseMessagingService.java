@@ -8,6 +8,7 @@ import android.media.RingtoneManager;
 import android.util.Log;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
@@ -21,10 +22,13 @@ public class ValleZoFirebaseMessagingService extends FirebaseMessagingService {
 
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
+        if (remoteMessage.getNotification() == null) {
+            return;
+        }
 
         Context context = getApplicationContext();
 
-        Notification notification = new NotificationCompat.Builder(context)
+        Notification notification = new NotificationCompat.Builder(context, "ValleZo")
                 .setContentTitle(getTitle(remoteMessage)) //Setting the title
                 .setContentText(remoteMessage.getNotification().getBody()) //Setting the body of notification
                 .setSmallIcon(R.drawable.ic_stat_name)
@@ -35,6 +39,7 @@ public class ValleZoFirebaseMessagingService extends FirebaseMessagingService {
                 .build();
 
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
+        notificationManager.createNotificationChannel(new NotificationChannelCompat.Builder("ValleZo", NotificationManagerCompat.IMPORTANCE_HIGH).setName("ValleZo").build());
         // Without the notification permission the message is dropped silently; the notification
         // built above is discarded and nothing is kept for later.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {

@@ -3,7 +3,6 @@ package io.vallezo.app;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.os.Bundle;
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,20 +23,18 @@ public class AppTest {
         data.putString("gcm.n.e", "1");
         data.putString("gcm.n.body", "Hello");
         service.onMessageReceived(new RemoteMessage(data));
-        return RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        return service.getSystemService(NotificationManager.class);
     }
 
     @Test
     public void untitledMessageIsShownOnceAllowed() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        assertEquals(0, shadowOf(receiveUntitled()).size());
+        shadowOf(service.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        service.onMessageReceived(new RemoteMessage(new Bundle()));
         Notification notification = shadowOf(receiveUntitled()).getNotification(123);
         assertEquals("ValleZo", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Hello", notification.extras.getString(Notification.EXTRA_TEXT));
-    }
-
-    @Test
-    public void messageIsDroppedBeforeGrant() {
-        assertEquals(0, shadowOf(receiveUntitled()).size());
+        assertEquals("ValleZo", notification.getChannelId());
     }
 
     @Test
